@@ -219,7 +219,7 @@ import android.widget.Toast;
 				
 				
 		if (chk2) {
-					Fragment1 dialogFragment = Fragment1.newInstance("Max(f'c) with Foam = 226");
+					Fragment1 dialogFragment = Fragment1.newInstance("Max(f'c) with Foam = 266");
 					dialogFragment.show( getFragmentManager(), "dialog");
 					text1.setText(" ");
 					text2.setText(" "); text3.setText(" "); text5.setText(" "); text6.setText(" "); text7.setText(" ");
