@@ -110,6 +110,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void untabulatedGravelSizeIsInterpolated() {
+		choose(R.id.spinner1, "SSD");
+		choose(R.id.spinner2, "SSD");
+		design("250", "2.5", "10", "2650", "2600", "1600", "2.6", "1");
+		// Water 113 + 18 * 50 / 75 - 21 = 104; gravel (0.85 - 0.05 * 52 / 76) * 1600 = 1305.263;
+		// air 0.3%, so the volumes add up to 0.997 and are not scaled.
+		assertTrue(text(R.id.textView15).startsWith("\n104.0\n\n207.763\n\n1305.263\n\n869.678"));
+		assertEquals("0.997", text(R.id.textV22));
+	}
+
+	@Test
 	public void foamTakesTheOtherBranch() {
 		design(VALID);
 		String plain = text(R.id.textView15);
