@@ -173,11 +173,12 @@ import android.widget.Toast;
 	
 	
 	/**
-	 * Reads eight fields and rescales them. Each check that fails shows a dialog, blanks the
-	 * result views and returns. Otherwise it computes a mix for one unit volume and scales it to
-	 * VOL.
+	 * Reads eight fields and rescales them. An empty or unreadable field, or a check that fails,
+	 * shows a dialog, blanks the result views and returns. Otherwise it computes a mix for one unit
+	 * volume and scales it to VOL.
 	 */
 	public void Run(View view){
+		try {
 		EditText edit1 = (EditText) findViewById(R.id.editText1);
 		fprimc = Double.parseDouble(edit1.getText().toString());
 		EditText edit2 = (EditText) findViewById(R.id.editText2);
@@ -248,9 +249,9 @@ import android.widget.Toast;
 			   return; }
 	
 	
-		// Rejects only gravel above 120 combined with slump above 100. This keeps the zero entries
+		// Rejects gravel above 75 combined with slump above 100. This keeps the zero entries
 		// S[4][1] and S[8][1] out of reach.
-		chk = (((SL<=120)&(SP<=100)) | (SP>100)&(SL<=120) | (SL>120)& (SP<=100));
+		chk = (((SL<=120)&(SP<=100)) | (SP>100)&(SL<=75) | (SL>120)& (SP<=100));
 		if (!chk) {
 			 Fragment1 dialogFragment = Fragment1.newInstance("This Slump with Large Gravel is Impossible");
 			 dialogFragment.show(getFragmentManager(), "dialog");
@@ -574,7 +575,13 @@ import android.widget.Toast;
 			text11.setText("fc(28): " + fprimcP);
 			text12.setText("fc(90): " + fprimcrP);
 			// Duration 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "Design Succeed", 0).show();			}
+			Toast.makeText(getApplicationContext(), "Design Succeed", 0).show();
+		} catch (NumberFormatException e) {
+			Fragment1 dialogFragment = Fragment1.newInstance("Fill every field with a number");
+			dialogFragment.show(getFragmentManager(), "dialog");
+			text1.setText(" "); text2.setText(" "); text3.setText(" "); text5.setText(" ");
+			text6.setText(" "); text7.setText(" "); text8.setText(" "); text9.setText(" ");
+			text10.setText(" ");text11.setText(" "); text12.setText(" "); }	}
 	
 	
 	

@@ -142,6 +142,8 @@ public class MainActivityTest {
 				{"Defined Gravel Thickness 0.95 to 15 cm", "2=20"},
 				{"Slump : \n[2.5~5]or[7.5~10]or[15~17.5]", "1=6"},
 				{"This Slump with Large Gravel is Impossible", "2=13", "1=15"},
+				{"This Slump with Large Gravel is Impossible", "2=10", "1=15"},
+				{"Fill every field with a number", "7="},
 				{"Softness Modulate [2.4 to 3]", "6=3.5"}};
 		choose(R.id.spinner3, "With Foam");
 		for (String[] c : cases) {
