@@ -346,15 +346,15 @@ import android.widget.Toast;
 
 		double W, CIM, SOS, SOSVOL, WVOL, SOLVOL, CIMVOL, TOTWE, TOTVL, AIRVOL, SOLWI;
 		int S1 = 0, S2 = 0;
-		// S1 stays 0 when the size is not tabulated; the loop at 399 then replaces the lookup.
+		// S1 stays 0 when the size is not tabulated; the loop below then interpolates.
 		for (int u=1;u<9;u++) if (SL==S[1][u]) S1 = u;
 		if (formType == 1) {
 			if ((SP<=50)&(SP>=25)) S2=2;
 			if ((SP<=100)&(SP>=75)) S2=3;
 			if ((SP<=175)&(SP>=150)) S2=4;
 
-			// The bands cover 8 up to 190, so every size allowed by the check at 212 gets an air
-			// value.
+			// The bands cover 8 up to 190, so every size allowed by the gravel size check gets an
+			// air value.
 			chk = ((SL<11)&(SL>=8));
 			if (chk) AIR=3.0;
 				chk = ((SL<15.5)&(SL>=11.0));
