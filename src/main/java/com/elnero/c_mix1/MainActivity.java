@@ -541,18 +541,18 @@ import android.widget.Toast;
 				TOTVL = TOTVL * eslahi; }
 		
 			// round to three decimals
-			W =  (int) (Double.valueOf(W * 1000 + 0.5) * 1.0);		W = Double.valueOf(1.0*W ) / 1000.0;	
+			W = (int) (W * 1000 + 0.5);				W = W / 1000.0;
 			// Rounds half up at the third decimal: 0.10449 becomes 104.99, truncates to 104, and
 			// ends as 0.104.
-			WVOL = (int) ((WVOL * 1000 + 0.5) * 1.0);				WVOL = WVOL * 1.0 / 1000.0;					
-			CIM =  (int) (Double.valueOf(CIM * 1000 + 0.5) *1.0);	CIM = Double.valueOf(1.0*CIM)/1000.0;					
-			CIMVOL= (int) ((CIMVOL * 1000 + 0.5) * 1.0);			CIMVOL = CIMVOL * 1.0 / 1000.0;
-			SOLWI = (int) ((SOLWI * 1000 + 0.5) * 1.0);				SOLWI = SOLWI * 1.0 / 1000.0;
-			SOLVOL = (int) ((SOLVOL * 1000 + 0.5) * 1.0); 			SOLVOL = SOLVOL * 1.0/1000.0;
-			SOS = (int) ((SOS * 1000 + 0.5) * 1.0);					SOS = SOS * 1.0 / 1000.0;	
-			SOSVOL = (int) ((SOSVOL * 1000 + 0.5) * 1.0);			SOSVOL = SOSVOL * 1.0 / 1000.0;					
-			TOTWE = (int) ((TOTWE * 1000 + 0.5) * 1);				TOTWE = TOTWE * 1.0 / 1000;					
-			TOTVL = (int) ((TOTVL * 1000 + 0.5) * 1.0);				TOTVL = TOTVL * 1.0 / 1000.0;
+			WVOL = (int) (WVOL * 1000 + 0.5);		WVOL = WVOL / 1000.0;
+			CIM = (int) (CIM * 1000 + 0.5);			CIM = CIM / 1000.0;
+			CIMVOL = (int) (CIMVOL * 1000 + 0.5);	CIMVOL = CIMVOL / 1000.0;
+			SOLWI = (int) (SOLWI * 1000 + 0.5);		SOLWI = SOLWI / 1000.0;
+			SOLVOL = (int) (SOLVOL * 1000 + 0.5);	SOLVOL = SOLVOL / 1000.0;
+			SOS = (int) (SOS * 1000 + 0.5);			SOS = SOS / 1000.0;
+			SOSVOL = (int) (SOSVOL * 1000 + 0.5);	SOSVOL = SOSVOL / 1000.0;
+			TOTWE = (int) (TOTWE * 1000 + 0.5);		TOTWE = TOTWE / 1000.0;
+			TOTVL = (int) (TOTVL * 1000 + 0.5);		TOTVL = TOTVL / 1000.0;
 			// Multiplying by 10 restores input units, so 25.0 is shown as 250.
 			int fprimcP = (int)(fprimc*10+0.5);
 			int fprimcrP = (int)(fprimcr*10+0.5);
@@ -566,8 +566,8 @@ import android.widget.Toast;
 			text2.setText("\n"+W+"\n\n"+CIM+"\n\n"+SOLWI+"\n\n"+SOS + txt2 + "\n");
 			text3.setText("\n"+WVOL+"\n\n"+CIMVOL+"\n\n"+SOLVOL+"\n\n"+SOSVOL + txt3 + "\n");
 			text4.setText("Total");
-			text5.setText(""+TOTWE+"");
-			text6.setText(""+TOTVL+"");
+			text5.setText(""+TOTWE);
+			text6.setText(""+TOTVL);
 			text7.setText("Test");
 			text8.setText("Target");
 			text9.setText("Final");
