@@ -574,8 +574,7 @@ import android.widget.Toast;
 			text10.setText("fc(7): " + fprimc7P);
 			text11.setText("fc(28): " + fprimcP);
 			text12.setText("fc(90): " + fprimcrP);
-			// Duration 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "Design Succeed", 0).show();
+			Toast.makeText(getApplicationContext(), "Design Succeed", Toast.LENGTH_SHORT).show();
 		} catch (NumberFormatException e) {
 			Fragment1 dialogFragment = Fragment1.newInstance("Fill every field with a number");
 			dialogFragment.show(getFragmentManager(), "dialog");
