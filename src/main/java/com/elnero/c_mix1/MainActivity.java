@@ -95,11 +95,11 @@ import android.widget.Toast;
 
 		
 		Fom1 = getResources().getStringArray(R.array.Fom);
-		Spinner Spr4 = (Spinner) findViewById(R.id.spinner3);
-		ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(this, 
+		Spinner Spr3 = (Spinner) findViewById(R.id.spinner3);
+		ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this, 
 				android.R.layout.simple_spinner_dropdown_item, Fom1);
-		Spr4.setAdapter(adapter4);
-		Spr4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		Spr3.setAdapter(adapter3);
+		Spr3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {}
 			@Override
@@ -112,11 +112,11 @@ import android.widget.Toast;
 
 		
 		Surf1 = getResources().getStringArray(R.array.Surf);
-		Spinner Spr3 = (Spinner) findViewById(R.id.spinner4);
-		ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this, 
+		Spinner Spr4 = (Spinner) findViewById(R.id.spinner4);
+		ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(this, 
 				android.R.layout.simple_spinner_dropdown_item, Surf1);
-		Spr3.setAdapter(adapter3);
-		Spr3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		Spr4.setAdapter(adapter4);
+		Spr4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {}
 			@Override
