@@ -192,8 +192,7 @@ import android.widget.Toast;
 		EditText edit6 = (EditText) findViewById(R.id.editText6);
 		double SGG = Double.parseDouble(edit6.getText().toString());
 		EditText edit7 = (EditText) findViewById(R.id.editText7);
-		double SOD = Double.parseDouble(edit7.getText().toString());
-		double SOFMOD = SOD;
+		double SOFMOD = Double.parseDouble(edit7.getText().toString());
 		EditText edit8 = (EditText) findViewById(R.id.editText8);
 		double VOL = Double.parseDouble(edit8.getText().toString());
 
@@ -261,7 +260,7 @@ import android.widget.Toast;
 			 return; }
 		
 
-		chk = ((SOD>=2.4)&(SOD<=3.0));
+		chk = ((SOFMOD>=2.4)&(SOFMOD<=3.0));
 		if (!chk){
 			Fragment1 dialogFragment = Fragment1.newInstance("Softness Modulate [2.4 to 3]");
 			dialogFragment.show(getFragmentManager(), "dialog");
