@@ -20,7 +20,7 @@ import android.widget.Toast;
 	String[] Surf1, Mois, Fom1;
 	String moisG, moisS, surf;
 	TextView text1, text2, text3, text4, text5, text6, text7, text8, text9, text10, text11, text12;
-	Double fprimc = 0.0, fprimcr = 0.0, fprimc7 = 0.0;
+	Double fprimc = 0.0, fprimcr = 0.0;
 	int formType = 1;
 	int request_Code = 1;
 
